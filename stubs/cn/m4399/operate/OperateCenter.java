@@ -64,23 +64,23 @@ public class OperateCenter {
     public void login(Activity activity, final OnLoginFinishedListener listener) {
         final EditText name = new EditText(activity);
         ask(activity, "登录", name, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String account = name.getText().toString().trim();
-                        if (account.isEmpty()) {
-                            listener.onLoginFinished(false, 1, null);
-                            return;
-                        }
-                        String uid = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString();
-                        mUser = new User(uid, UUID.randomUUID().toString());
-                        listener.onLoginFinished(true, 0, mUser);
-                    }
-                }, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onLoginFinished(false, 2, null);
-                    }
-                });
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String account = name.getText().toString().trim();
+                if (account.isEmpty()) {
+                    listener.onLoginFinished(false, 1, null);
+                    return;
+                }
+                String uid = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString();
+                mUser = new User(uid, UUID.randomUUID().toString());
+                listener.onLoginFinished(true, 0, mUser);
+            }
+        }, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onLoginFinished(false, 2, null);
+            }
+        });
     }
 
     public void switchAccount(Activity activity, OnLoginFinishedListener listener) {
@@ -106,34 +106,34 @@ public class OperateCenter {
 
     public void shouldQuitGame(Activity activity, final OnQuitGameListener listener) {
         ask(activity, "退出游戏？", null, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onQuitGame(true);
-                    }
-                }, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onQuitGame(false);
-                    }
-                });
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onQuitGame(true);
+            }
+        }, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onQuitGame(false);
+            }
+        });
     }
 
     public void nameAuthentication(Activity activity, final NameAuthSuccessListener listener) {
         final EditText cardState = new EditText(activity);
         cardState.setInputType(InputType.TYPE_CLASS_NUMBER);
         ask(activity, "实名认证", cardState, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mUser.idCardState = Integer.parseInt(cardState.getText().toString());
-                        mUser.idCheckedReal = true;
-                        listener.onAuthSuccess(mUser.idCardState);
-                    }
-                }, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onCancel();
-                    }
-                });
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                mUser.idCardState = Integer.parseInt(cardState.getText().toString());
+                mUser.idCheckedReal = true;
+                listener.onAuthSuccess(mUser.idCardState);
+            }
+        }, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onCancel();
+            }
+        });
     }
 
     private static void ask(Activity activity, String title, EditText field,
