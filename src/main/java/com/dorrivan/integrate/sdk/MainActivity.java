@@ -169,8 +169,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
-
 		// Back is always consumed and returns true, so the activity never finishes here. The
 		// process ends only through didExit. On cancelExit the game keeps running.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -190,12 +188,10 @@ public class MainActivity extends Activity {
 
 				}
 			});
-			flag = true;
+			return true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-
-		return flag;
 	}
 
 	public void setData(final int type) {
