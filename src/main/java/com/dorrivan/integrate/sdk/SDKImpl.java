@@ -176,7 +176,7 @@ public class SDKImpl {
         mOpeCenter.shouldQuitGame(activity, new OperateCenter.OnQuitGameListener() {
 			@Override
 			public void onQuitGame(boolean shouldQuit) {
-                LogUtil.d("shouldQuitGame" + String.valueOf(shouldQuit));
+                LogUtil.d("shouldQuitGame" + shouldQuit);
 				// When shouldQuit is false the game keeps running and no callback is made.
 				if (shouldQuit) {
 				    System.exit(0);
